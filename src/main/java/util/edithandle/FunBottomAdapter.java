@@ -1,0 +1,187 @@
+package util.edithandle;
+
+import android.graphics.PorterDuff;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.res.R;
+import cn.common.util.ScreenUtils;
+
+import com.bumptech.glide.f.e_2;
+
+import java.util.ArrayList;
+
+public class FunBottomAdapter extends RecyclerView.Adapter {
+    private ArrayList<EditItem> items = new ArrayList<EditItem>();
+    private FuncConfig config;
+    private int selectedIndex = -1;
+    private boolean hasPurchase = false;
+
+    public static class ItemHolder extends RecyclerView.ViewHolder {
+        TextView labelView;
+        ImageView lockView;
+        ImageView imageView;
+        ImageView selectView;
+        ImageView sliderChangeView;
+
+        public ItemHolder(View itemView) {
+            super(itemView);
+            labelView = ((FunBottomlistItemView) itemView).getTextView();
+            imageView = ((FunBottomlistItemView) itemView).getImageView();
+            selectView = ((FunBottomlistItemView) itemView).getSelectview();
+            sliderChangeView = ((FunBottomlistItemView) itemView).getSliderchangeview();
+            lockView = ((FunBottomlistItemView) itemView).getLockContainer();
+        }
+
+    }
+
+    public ItemHolder createItemHolder(ViewGroup parent, int viewType) {
+        FunBottomlistItemView itemview = new FunBottomlistItemView(parent.getContext());
+        ItemHolder holder = new ItemHolder(itemview);
+        return holder;
+    }
+
+    public void clearSelection() {
+        int lastSelect = selectedIndex;
+        selectedIndex = -1;
+        notifyItemChanged(lastSelect);
+
+    }
+
+    public void setSelectedIndex(int index) {
+        int lastSelect = selectedIndex;
+        selectedIndex = index;
+        notifyItemChanged(lastSelect);
+        notifyItemChanged(selectedIndex);
+    }
+
+    public void setItemImagePath(int i, String albumImagePath) {
+        if (i < items.size()) {
+            EditItem item = items.get(i);
+            item.imagePath = albumImagePath;
+            item.resId = -1;
+            notifyItemChanged(i);
+        }
+    }
+
+
+    public static interface ItemListener {
+        void onFuncTypeSelected(EditItem data);
+
+        void onItemCleared();
+    }
+
+    public void setItems(ArrayList items) {
+        this.items = items;
+    }
+
+    public void bindItem(ItemHolder holder, int position) {
+
+        final EditItem data = items.get(position);
+
+        holder.itemView.setTag(position);
+
+        FuncConfig fc = config;
+        if (fc == null) {
+            fc = new FuncConfig();
+            config = fc;
+        }
+        int padd = ScreenUtils.dpToPx(holder.itemView.getContext(), fc.padding);
+        holder.imageView.setPadding(padd, padd, padd, padd);
+        String pic = data.imagePath;
+        if (data.imagePath != null) {
+            if (!fc.circle) {
+                com.bumptech.glide.c_2.b(holder.labelView.getContext()).c().a(data.imagePath).a(holder.imageView);
+            } else {
+                com.bumptech.glide.c_2.b(holder.labelView.getContext()).c().a(data.imagePath).a(e_2.a()).a(holder.imageView);
+            }
+        } else if (data.resId > 0) {
+            if (!fc.circle) {
+                com.bumptech.glide.c_2.b(holder.labelView.getContext()).c().a(Integer.valueOf(data.resId)).a(holder.imageView);
+            } else {
+                com.bumptech.glide.c_2.b(holder.labelView.getContext()).c().a(Integer.valueOf(data.resId)).a(e_2.a()).a(holder.imageView);
+            }
+        }
+
+        if (fc.tinted) {
+            holder.imageView.setColorFilter(fc.buttonColor, PorterDuff.Mode.SRC_ATOP);
+            holder.labelView.setTextColor(fc.buttonColor);
+        }
+        holder.labelView.setText(data.label);
+        if (position == selectedIndex) {
+            if (fc.showSelectedMark) {
+                holder.selectView.setVisibility(View.VISIBLE);
+            } else {
+                holder.selectView.setVisibility(View.INVISIBLE);
+
+                if (fc.circle) {
+                    holder.imageView.setBackgroundResource(R.drawable.sel_funcbottom_image_circle);
+                } else {
+                    holder.imageView.setBackgroundResource(R.drawable.sel_funcbottom_image_rect);
+                }
+            }
+            holder.sliderChangeView.setVisibility(View.VISIBLE);
+        } else {
+            holder.imageView.setBackgroundResource(0);
+            holder.selectView.setVisibility(View.INVISIBLE);
+            holder.sliderChangeView.setVisibility(View.INVISIBLE);
+        }
+
+        if (!fc.showIndicator) {
+            holder.sliderChangeView.setVisibility(View.INVISIBLE);
+        }
+        if (data.showBadge && !hasPurchase) {
+            holder.lockView.setVisibility(View.VISIBLE);
+            holder.lockView.bringToFront();
+        } else {
+            holder.lockView.setVisibility(View.GONE);
+        }
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (config.listener != null) {
+                    int index = (int) v.getTag();
+                    if (selectedIndex == index) {
+                        config.listener.onItemCleared();
+                    } else if (index < items.size()) {
+                        int last = selectedIndex;
+                        selectedIndex = index;
+                        notifyDataSetChanged();
+                        EditItem item = items.get(index);
+
+                        config.listener.onFuncTypeSelected(item);
+                    }
+                }
+            }
+        });
+    }
+
+    public void setConfig(FuncConfig config) {
+        this.config = config;
+        this.items = config.items;
+    }
+
+    public void setHasPurchase(boolean yes) {
+        hasPurchase = yes;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItem((ItemHolder) holder, position);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemHolder(parent, viewType);
+    }
+}

@@ -1,0 +1,71 @@
+package util.edithandle;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+
+import java.util.ArrayList;
+
+public class FuncBottomListView extends RecyclerView {
+    private FunBottomAdapter adapter;
+
+    public FuncBottomListView(Context context) {
+        super(context);
+        setupAdapter();
+    }
+
+    public FuncBottomListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setupAdapter();
+    }
+
+    private void setupAdapter() {
+
+        LinearLayoutManager orientation = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
+        setLayoutManager(orientation);
+        adapter = new FunBottomAdapter();
+        setAdapter(adapter);
+    }
+
+    public void clearSelection() {
+        if (adapter != null) {
+            adapter.clearSelection();
+        }
+    }
+
+    public void setItemImage(int i, String albumImagePath) {
+        if (adapter != null) {
+            adapter.setItemImagePath(i, albumImagePath);
+        }
+    }
+
+    public void refresh() {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    public void setConfig(FuncConfig config) {
+        if (adapter != null) {
+            adapter.setConfig(config);
+        }
+    }
+
+    public void setDataList(ArrayList items) {
+        if (adapter != null)
+            adapter.setItems(items);
+    }
+
+    public void setHasPurchase(boolean hasPurchase) {
+        if (adapter != null) {
+            adapter.setHasPurchase(hasPurchase);
+        }
+    }
+
+    public void setItemSelected(int index) {
+        if (adapter != null) {
+            adapter.setSelectedIndex(index);
+        }
+    }
+}
