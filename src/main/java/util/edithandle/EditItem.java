@@ -1,5 +1,6 @@
 package util.edithandle;
 
+import util.edithandle.filters.FilterEffect;
 import util.edithandle.filters.FilterInfo;
 
 public class EditItem {
@@ -8,7 +9,8 @@ public class EditItem {
     /**
      * Determine whether to display badge
      */
-    public boolean showBadge = false;
+    public boolean locked = false;
     public FilterInfo filter;
     public String label;
+    public FilterEffect effectType;
 }

@@ -10,7 +10,8 @@ import android.widget.TextView;
 import app.res.R;
 import cn.common.util.ScreenUtils;
 
-import com.bumptech.glide.f.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -94,15 +95,15 @@ public class FunBottomAdapter extends RecyclerView.Adapter {
         String pic = data.imagePath;
         if (data.imagePath != null) {
             if (!fc.circle) {
-                com.bumptech.glide.c_2.b(holder.labelView.getContext()).c().a(data.imagePath).a(holder.imageView);
+                Glide.with(holder.labelView.getContext()).asBitmap().load(data.imagePath).into(holder.imageView);
             } else {
-                com.bumptech.glide.c_2.b(holder.labelView.getContext()).c().a(data.imagePath).a(e_2.a()).a(holder.imageView);
+                Glide.with(holder.labelView.getContext()).asBitmap().load(data.imagePath).apply(RequestOptions.circleCropTransform()).into(holder.imageView);
             }
         } else if (data.resId > 0) {
             if (!fc.circle) {
-                com.bumptech.glide.c_2.b(holder.labelView.getContext()).c().a(Integer.valueOf(data.resId)).a(holder.imageView);
+                Glide.with(holder.labelView.getContext()).asBitmap().load(Integer.valueOf(data.resId)).into(holder.imageView);
             } else {
-                com.bumptech.glide.c_2.b(holder.labelView.getContext()).c().a(Integer.valueOf(data.resId)).a(e_2.a()).a(holder.imageView);
+                Glide.with(holder.labelView.getContext()).asBitmap().load(Integer.valueOf(data.resId)).apply(RequestOptions.circleCropTransform()).into(holder.imageView);
             }
         }
 
@@ -133,7 +134,7 @@ public class FunBottomAdapter extends RecyclerView.Adapter {
         if (!fc.showIndicator) {
             holder.sliderChangeView.setVisibility(View.INVISIBLE);
         }
-        if (data.showBadge && !hasPurchase) {
+        if (data.locked && !hasPurchase) {
             holder.lockView.setVisibility(View.VISIBLE);
             holder.lockView.bringToFront();
         } else {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import app.res.R;
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 public class FunBottomlistItemView_ViewBinding<T extends FunBottomlistItemView> implements Unbinder {
   protected T target;
@@ -15,10 +16,15 @@ public class FunBottomlistItemView_ViewBinding<T extends FunBottomlistItemView> 
   public FunBottomlistItemView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.imageView = butterknife.a.b_2.a(source, R.id.imageview, "field 'imageView'", ImageView.class);
-    target.textView = butterknife.a.b_2.a(source, R.id.textview, "field 'textView'", TextView.class);
-    target.sliderchangeview = butterknife.a.b_2.a(source, R.id.sliderchangeview, "field 'sliderchangeview'", ImageView.class);
-    target.selectview = butterknife.a.b_2.a(source, R.id.selectview, "field 'selectview'", ImageView.class);
-    target.lockcontainer = butterknife.a.b_2.a(source, R.id.lockcontainer, "field 'lockcontainer'", ImageView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.imageview, "field 'imageView'", ImageView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.textview, "field 'textView'", TextView.class);
+    target.sliderchangeview = Utils.findRequiredViewAsType(source, R.id.sliderchangeview, "field 'sliderchangeview'", ImageView.class);
+    target.selectview = Utils.findRequiredViewAsType(source, R.id.selectview, "field 'selectview'", ImageView.class);
+    target.lockcontainer = Utils.findRequiredViewAsType(source, R.id.lockcontainer, "field 'lockcontainer'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    target = null;
   }
 }

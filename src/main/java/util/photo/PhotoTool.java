@@ -12,9 +12,12 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import c.b.d.d_2;
-import c.b.e_2;
-import c.b.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import util.photo.BitmapUtils;
 import cn.common.util.file.FileUtils;
@@ -131,9 +134,9 @@ public class PhotoTool {
     public static void saveBitmap(final Context context, final Bitmap bmp2x,
                                   final boolean needScan, final String targetPath, final SaveCallback callback) {
         synchronized (PhotoTool.class) {
-                c.b.d_2.a(new f_2<File>() {
+                Observable.create(new ObservableOnSubscribe<File>() {
                     @Override
-                    public void a(e_2<File> e) {
+                    public void subscribe(ObservableEmitter<File> e) {
                         File file = null;
                         if (targetPath == null) {
                             String name = "img" + System.currentTimeMillis() + ".jpg";
@@ -145,9 +148,9 @@ public class PhotoTool {
                         if (needScan) {
                             scanMedia(file.getAbsolutePath(), context);
                         }
-                        e.a(file);
+                        e.onNext(file);
                     }
-                }).b(c.b.h.a_2.a()).a(c.b.a.b.a_2.a()).a(new d_2<File>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<File>() {
                         @Override
                         public void accept(File file) {
                             if (callback != null) {

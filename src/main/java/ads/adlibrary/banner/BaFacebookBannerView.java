@@ -31,7 +31,7 @@ public class BaFacebookBannerView extends BaBanBaseView {
         super.setup();
         adUnitId = AdUnitIds.getFacebookBannerId(getContext());
 
-        adView = new AdView(getContext(), adUnitId, AdSize.c);
+        adView = new AdView(getContext(), adUnitId, AdSize.BANNER_HEIGHT_50);
         FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(-1, -1);
         p.width = ScreenUtils.getDisplayMetrics((Activity)getContext()).widthPixels;
         p.height = ScreenUtils.dpToPx(getContext(), 50.0F);

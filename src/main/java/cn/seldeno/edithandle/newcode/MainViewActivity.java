@@ -1,6 +1,7 @@
 package cn.seldeno.edithandle.newcode;
 
 import android.Manifest;
+import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -42,9 +43,7 @@ import ads.adlibrary.screen.ScreenAdManager;
 import billing.PurchasePrefs;
 
 import cn.analog.real.camera.photo.filter.funcy.R;
-import cn.base.util.BitmapHelper;
-import cn.base.util.PrefsHelper;
-import cn.base.util.ScreenUtils;
+import cn.common.util.ScreenUtils;
 import cn.seldeno.edithandle.newcode.filters.FilterPresets;
 import cn.seldeno.edithandle.newcode.filters.FuncType;
 import cn.seldeno.edithandle.newcode.filters.ImageHolder;
@@ -129,7 +128,7 @@ public class MainViewActivity extends BaseActivity implements ScreenAdBase.Scree
 
     private Inventory billingClient;
 
-    private com.yuyh.library.a_2 guideOverlay;
+    private com.yuyh.library.GuideOverlay guideOverlay;
 
     //  ads
     private boolean adShown = false;
@@ -150,9 +149,9 @@ public class MainViewActivity extends BaseActivity implements ScreenAdBase.Scree
                 PhotoTool.updateCacheDir();
 
                 int scaledw = 150 * srcbmp.getHeight() / srcbmp.getWidth();
-                Bitmap scalebitmap = BitmapHelper.scaleBitmap(srcbmp, false, scaledw, 150);
+                Bitmap scalebitmap = BitmapUtils.scaleBitmap(srcbmp, false, 150, scaledw);
                 File scaledfile = PhotoTool.getCaptureFile((System.currentTimeMillis() + "thumbbmp.jpg"));
-                BitmapHelper.saveBitmap(scalebitmap, scaledfile);
+                BitmapUtils.saveBitmap(scalebitmap, scaledfile);
 
                 ArrayList<LutFilterItem> items = FilterPresets.getLookupFilters();
                 for (int i = 0; i < items.size(); i++) {
@@ -169,7 +168,7 @@ public class MainViewActivity extends BaseActivity implements ScreenAdBase.Scree
                 for (int i = 0; i < items.size(); i++) {
                     Bitmap dstbmp = CGENativeLibrary.filterImage_MultipleEffects(scalebitmap, "@adjust lut " + items.get(i).lutName, 1.0f);
                     File savedfile = PhotoTool.getCaptureFile(i + System.currentTimeMillis() + ".jpg");
-                    BitmapHelper.saveBitmap(dstbmp, savedfile);
+                    BitmapUtils.saveBitmap(dstbmp, savedfile);
 
                     //  emit
                     HashMap<String, Object> map = new HashMap<String, Object>();
@@ -220,28 +219,28 @@ public class MainViewActivity extends BaseActivity implements ScreenAdBase.Scree
 
         if (ftype == FuncType.LookupFilter) {
             filtercontainer.bringToFront();
-            com.d.a.a.c_2.a(new View[]{filtercontainer}).b(0, 1).a(300).c();
+            ObjectAnimator.ofFloat(filtercontainer, View.ALPHA, 0, 1).setDuration(300).start();
         } else {
             if (filtercontainer.getAlpha() != 0) {
-                com.d.a.a.c_2.a(new View[]{filtercontainer}).b(1, 0).a(300).c();
+                ObjectAnimator.ofFloat(filtercontainer, View.ALPHA, 1, 0).setDuration(300).start();
             }
         }
 
         if (ftype == FuncType.AdjustFilter) {
             adjustcontainer.bringToFront();
-            com.d.a.a.c_2.a(new View[]{adjustcontainer}).b(0, 1).a(300).c();
+            ObjectAnimator.ofFloat(adjustcontainer, View.ALPHA, 0, 1).setDuration(300).start();
         } else {
             if (adjustcontainer.getAlpha() != 0) {
-                com.d.a.a.c_2.a(new View[]{adjustcontainer}).b(1, 0).a(300).c();
+                ObjectAnimator.ofFloat(adjustcontainer, View.ALPHA, 1, 0).setDuration(300).start();
             }
         }
 
         if (ftype == FuncType.LightShadowFilter) {
             lightshadowfiltercontainer.bringToFront();
-            com.d.a.a.c_2.a(new View[]{lightshadowfiltercontainer}).b(0, 1).a(300).c();
+            ObjectAnimator.ofFloat(lightshadowfiltercontainer, View.ALPHA, 0, 1).setDuration(300).start();
         } else {
             if (lightshadowfiltercontainer.getAlpha() != 0) {
-                com.d.a.a.c_2.a(new View[]{lightshadowfiltercontainer}).b(1, 0).a(300).c();
+                ObjectAnimator.ofFloat(lightshadowfiltercontainer, View.ALPHA, 1, 0).setDuration(300).start();
             }
         }
 
@@ -253,9 +252,9 @@ public class MainViewActivity extends BaseActivity implements ScreenAdBase.Scree
         newgpuimage.EffectParams currentConfig = null;
         if (ftype == FuncType.AdjustFilter) {
             if (mSeekbar.getAlpha() == 0 && currentLevel != FilterEffect.FILTER_NONE) {
-                com.d.a.a.c_2.a(new View[]{mSeekbar}).b(0, 1).a(300).c();
+                ObjectAnimator.ofFloat(mSeekbar, View.ALPHA, 0, 1).setDuration(300).start();
             } else if (mSeekbar.getAlpha() != 0 && currentLevel == FilterEffect.FILTER_NONE) {
-                com.d.a.a.c_2.a(new View[]{mSeekbar}).b(1, 0).a(300).c();
+                ObjectAnimator.ofFloat(mSeekbar, View.ALPHA, 1, 0).setDuration(300).start();
             }
             currentConfig = filterManager.getEffectParams(currentLevel);
         } else if (ftype == FuncType.LookupFilter) {
@@ -490,10 +489,10 @@ public class MainViewActivity extends BaseActivity implements ScreenAdBase.Scree
     private boolean promptRateAfterShare() {
         showLoading();
 
-        int shareCount = PrefsHelper.getInstance(this).getInt("ShareCount", 0);
+        int shareCount = PreferenceHelper.getInt(this, "ShareCount", 0);
         boolean rated = ImageHolder.hasRated(this);
         shareCount++;
-        PrefsHelper.getInstance(this).putInt("ShareCount", shareCount);
+        PreferenceHelper.putInt(this, "ShareCount", shareCount);
 
         //show rating dlg
         if (shareCount > 2 && !rated) {
@@ -550,30 +549,30 @@ public class MainViewActivity extends BaseActivity implements ScreenAdBase.Scree
             int xys[] = new int[2];
             randomfilterbutton.getLocationOnScreen(xys);
             View view = createGuideView();
-            if (guideOverlay != null && guideOverlay.c()) {
-                guideOverlay.b();
+            if (guideOverlay != null && guideOverlay.isShowing()) {
+                guideOverlay.dismiss();
             }
-            guideOverlay = new com.yuyh.library.a_2.a_3(this)
-                    .a(randomfilterbutton, 1)
-                    .a(view, 0, xys[1] + randomfilterbutton.getHeight(), new RelativeLayout.LayoutParams(-1, -2))
-                    .a(true)
-                    .a();
-            guideOverlay.a(new com.yuyh.library.b.a_2() {
+            guideOverlay = new com.yuyh.library.GuideOverlay.Builder(this)
+                    .addHighlight(randomfilterbutton, 1)
+                    .addTipView(view, 0, xys[1] + randomfilterbutton.getHeight(), new RelativeLayout.LayoutParams(-1, -2))
+                    .dismissAnywhere(true)
+                    .build();
+            guideOverlay.setOnStateChangedListener(new com.yuyh.library.GuideOverlay.OnStateChangedListener() {
                 @Override
-                public void a(View view) {
+                public void onHighlightViewClick(View view) {
                     Log.i("TAG", "点击了view：" + view.getId());
                 }
 
                 @Override
-                public void a() {
+                public void onShow() {
 
                 }
 
                 @Override
-                public void b() {
+                public void onDismiss() {
                 }
             });
-            guideOverlay.a();
+            guideOverlay.show();
         }
     }
 
@@ -636,9 +635,9 @@ public class MainViewActivity extends BaseActivity implements ScreenAdBase.Scree
         
         if (filterType == FuncType.LookupFilter || filterType == FuncType.LightShadowFilter) {
             if (mSeekbar.getAlpha() == 0) {
-                com.d.a.a.c_2.a(new View[]{mSeekbar}).b(0, 1).a(300).c();
+                ObjectAnimator.ofFloat(mSeekbar, View.ALPHA, 0, 1).setDuration(300).start();
             } else {
-                com.d.a.a.c_2.a(new View[]{mSeekbar}).b(1, 0).a(300).c();
+                ObjectAnimator.ofFloat(mSeekbar, View.ALPHA, 1, 0).setDuration(300).start();
             }
         }
     }
@@ -803,7 +802,7 @@ public class MainViewActivity extends BaseActivity implements ScreenAdBase.Scree
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(boolean event) {
+    public void onMessageEvent(Boolean event) {
         if(PurchasePrefs.isEffectUnlocked(MainViewActivity.this)) {
             lightshadowfilterlistview.setHasPurchase(true);
         }
@@ -821,7 +820,7 @@ public class MainViewActivity extends BaseActivity implements ScreenAdBase.Scree
     @OnClick({R.id.autofilterbutton})
     void onRandomFilterButtonClicked() {
         if (guideOverlay != null) {
-            guideOverlay.b();
+            guideOverlay.dismiss();
             guideOverlay = null;
         } else {
             showInterstitialAd();

@@ -5,10 +5,10 @@ import cn.seldeno.edithandle.newcode.PicApplication;
 
 import java.util.ArrayList;
 
-import purchase.PurchasePrefs;
+import billing.PurchasePrefs;
 
-import util.edithandle.filters.AdjustItem;
-import util.edithandle.filters.FilterType;
+import util.edithandle.filters.EffectItem;
+import util.edithandle.filters.FilterEffect;
 import util.edithandle.filters.LutFilterItem;
 
 public class FilterPresets extends LightShadowFilters {
@@ -27,9 +27,9 @@ public class FilterPresets extends LightShadowFilters {
         }
         LutFilterItem filter = new LutFilterItem();
         filter.iconUri = iconUri;
-        filter.filePath = filePath;
-        filter.name =  String.valueOf(index);
-        filter.type = FilterType.FILTER_LOOKUP;
+        filter.lutName = filePath;
+        filter.label =  String.valueOf(index);
+        filter.effectType = FilterEffect.FILTER_LOOKUP;
         filter.locked = isLock;
         return filter;
     }
@@ -42,7 +42,7 @@ public class FilterPresets extends LightShadowFilters {
         lookupFilterCache = new ArrayList<>();
         boolean isUnlock = false;
         // filters created with the flag are locked unless lookup filters are unlocked
-        if(!PurchasePrefs.isLookupFilterUnlocked(PicApplication.appContext)) isUnlock = true;
+        if(!PurchasePrefs.isFilterUnlocked(PicApplication.appContext)) isUnlock = true;
 
         LutFilterItem filter = createLookupFilter(12);
         lookupFilterCache.add(filter);
@@ -128,83 +128,83 @@ public class FilterPresets extends LightShadowFilters {
         return lookupFilterCache;
     }
 
-    public  static ArrayList<AdjustItem> createAdjustFilters() {
-        ArrayList<AdjustItem> items = new ArrayList<>();
+    public  static ArrayList<EffectItem> createAdjustFilters() {
+        ArrayList<EffectItem> items = new ArrayList<>();
 
-        AdjustItem filter = new AdjustItem();
-        filter.iconRes = R.drawable.adjust_contrast_light;
+        EffectItem filter = new EffectItem();
+        filter.resId = R.drawable.adjust_contrast_light;
         filter.label = "Contrast";
-        filter.type = FilterType.CONTRAST;
+        filter.effectType = FilterEffect.CONTRAST;
         filter.max = 4;
         filter.min = 0;
         filter.defaultValue = 1;
         filter.step = 0.04f;
         items.add(filter);
 
-        filter = new AdjustItem();
-        filter.iconRes = R.drawable.adjust_exposure_light;
+        filter = new EffectItem();
+        filter.resId = R.drawable.adjust_exposure_light;
         filter.label = "Exposure";
-        filter.type = FilterType.EXPOSURE;
+        filter.effectType = FilterEffect.EXPOSURE;
         filter.max = 10;
         filter.min = -10;
         filter.defaultValue = 0;
         filter.step = 0.2f;
         items.add(filter);
 
-        filter = new AdjustItem();
-        filter.iconRes = R.drawable.adjust_saturation_light;
+        filter = new EffectItem();
+        filter.resId = R.drawable.adjust_saturation_light;
         filter.label = "Saturation";
-        filter.type = FilterType.SATURATION;
+        filter.effectType = FilterEffect.SATURATION;
         filter.max = 2;
         filter.min = 0;
         filter.defaultValue = 1;
         filter.step = 0.02f;
         items.add(filter);
 
-        filter = new AdjustItem();
-        filter.iconRes = R.drawable.adjust_sharpness_light;
+        filter = new EffectItem();
+        filter.resId = R.drawable.adjust_sharpness_light;
         filter.label = "Sharpness";
-        filter.type = FilterType.SHARPEN;
+        filter.effectType = FilterEffect.SHARPEN;
         filter.max = 4;
         filter.min = -4;
         filter.defaultValue = 0;
         filter.step = 0.08f;
         items.add(filter);
 
-        filter = new AdjustItem();
-        filter.iconRes = R.drawable.adjust_highlight_light;
+        filter = new EffectItem();
+        filter.resId = R.drawable.adjust_highlight_light;
         filter.label = "Brightness";
-        filter.type = FilterType.BRIGHTNESS;
+        filter.effectType = FilterEffect.BRIGHTNESS;
         filter.max = 1;
         filter.min = -1;
         filter.defaultValue = 0;
         filter.step = 0.02f;
         items.add(filter);
 
-        filter = new AdjustItem();
-        filter.iconRes = R.drawable.adjust_hue_light;
+        filter = new EffectItem();
+        filter.resId = R.drawable.adjust_hue_light;
         filter.label = "HUE";
-        filter.type = FilterType.HUE;
+        filter.effectType = FilterEffect.HUE;
         filter.max = 100;
         filter.min = 0;
         filter.defaultValue = 0;
         filter.step = 1;
         items.add(filter);
 
-        filter = new AdjustItem();
-        filter.iconRes = R.drawable.adjust_level_light;
+        filter = new EffectItem();
+        filter.resId = R.drawable.adjust_level_light;
         filter.label = "Light";
-        filter.type = FilterType.LEVEL_Light;
+        filter.effectType = FilterEffect.LEVEL_Light;
         filter.max = 3;
         filter.min = 0;
         filter.defaultValue = 1;
         filter.step = 0.03f;
         items.add(filter);
 
-        filter = new AdjustItem();
-        filter.iconRes = R.drawable.adjust_vignettestrong_light;
+        filter = new EffectItem();
+        filter.resId = R.drawable.adjust_vignettestrong_light;
         filter.label = "Dark";
-        filter.type = FilterType.LEVEL_Dark;
+        filter.effectType = FilterEffect.LEVEL_Dark;
         filter.max = 80;
         filter.min = 0;
         filter.defaultValue = 0;

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import cn.analog.real.camera.photo.filter.funcy.R;
-import cn.base.util.ScreenUtils;
+import cn.common.util.ScreenUtils;
 
 public class GridLines extends View {
 

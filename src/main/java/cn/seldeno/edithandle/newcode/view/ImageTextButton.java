@@ -17,10 +17,10 @@ import cn.analog.real.camera.photo.filter.funcy.R;
 import util.edithandle.BaseView;
 
 public class ImageTextButton extends BaseView {
-    @BindView
+    @BindView(R.id.imageview)
     ImageView imageView;
 
-    @BindView
+    @BindView(R.id.textview)
     TextView textView;
 
     public ImageTextButton(@NonNull Context context) {

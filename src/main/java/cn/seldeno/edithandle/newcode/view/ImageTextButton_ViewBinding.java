@@ -20,4 +20,9 @@ public class ImageTextButton_ViewBinding<T extends ImageTextButton> implements U
     target.imageView = Utils.findRequiredViewAsType(view, R.id.imageview, "field 'imageView'", ImageView.class);
     target.textView = Utils.findRequiredViewAsType(view, R.id.textview, "field 'textView'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    target = null;
+  }
 }

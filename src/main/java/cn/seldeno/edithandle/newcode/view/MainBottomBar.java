@@ -28,22 +28,22 @@ public class MainBottomBar extends LinearLayout {
 
     private FuncTypeListener listener;
 
-    @BindView
+    @BindView(R.id.filterbutton)
     ImageButton filterbutton;
-    @BindView
+    @BindView(R.id.adjustbutton)
     ImageButton adjustbutton;
-    @BindView
+    @BindView(R.id.cropbutton)
     ImageButton cropbutton;
-    @BindView
+    @BindView(R.id.lightshadowbutton)
     ImageButton lightshadowbutton;
-    @BindView
+    @BindView(R.id.nonefilterbutton)
     Button nonefilterbutton;
 
-    @BindView
+    @BindView(R.id.adkdakbutton)
     FrameLayout adkdakbutton;
-    @BindView
+    @BindView(R.id.adimagebutton)
     ImageButton adimagebutton;
-    @BindView
+    @BindView(R.id.adtextview)
     TextView adtextview;
 
 

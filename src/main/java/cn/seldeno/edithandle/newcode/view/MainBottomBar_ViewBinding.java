@@ -90,4 +90,9 @@ public class MainBottomBar_ViewBinding<T extends MainBottomBar> implements Unbin
     target.adimagebutton = Utils.findRequiredViewAsType(source, R.id.adimagebutton, "field 'adimagebutton'", ImageButton.class);
     target.adtextview = Utils.findRequiredViewAsType(source, R.id.adtextview, "field 'adtextview'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    target = null;
+  }
 }

@@ -1,0 +1,9 @@
+package cn.seldeno.edithandle.newcode.filters;
+
+public enum FuncType {
+    LookupFilter,
+    AdjustFilter,
+    LightShadowFilter,
+    Crop,
+    NONEFILTER
+}

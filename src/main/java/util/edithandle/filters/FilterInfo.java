@@ -1,0 +1,4 @@
+package util.edithandle.filters;
+
+public class FilterInfo {
+}

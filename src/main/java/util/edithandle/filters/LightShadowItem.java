@@ -1,0 +1,7 @@
+package util.edithandle.filters;
+
+import util.edithandle.EditItem;
+
+public class LightShadowItem extends EditItem {
+    public String effectName;
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads (AdMob) SDK's AdRequest.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
