@@ -679,6 +679,8 @@ public class MainViewActivity extends BaseActivity implements ScreenAdBase.Scree
                                                 });
                                     }
                                 });
+                            } else {
+                                hideLoading();
                             }
                         }
                     });
