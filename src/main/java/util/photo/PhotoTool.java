@@ -112,7 +112,7 @@ public class PhotoTool {
                 file.mkdirs();
             }
         } else {
-            dir = context.getDir("SweetCam", Context.MODE_WORLD_READABLE).getAbsolutePath();
+            dir = context.getDir("SweetCam", Context.MODE_PRIVATE).getAbsolutePath();
             File file = new File(dir);
             if (!file.exists()) { // 不存在，创建目录
                 file.mkdirs();

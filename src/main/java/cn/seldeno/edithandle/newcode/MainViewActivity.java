@@ -670,7 +670,7 @@ public class MainViewActivity extends BaseActivity implements ScreenAdBase.Scree
                                                         } else {
                                                             Intent intent = new Intent(Intent.ACTION_SEND);
                                                             intent.setType("image/jpeg");
-                                                            Uri uri = Uri.parse(path);
+                                                            Uri uri = Uri.fromFile(new File(path));
                                                             intent.putExtra(Intent.EXTRA_STREAM, uri);
                                                             startActivity(Intent.createChooser(intent, "Select"));
                                                         }
