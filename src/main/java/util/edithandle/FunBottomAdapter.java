@@ -146,7 +146,9 @@ public class FunBottomAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 if (config.listener != null) {
                     int index = (int) v.getTag();
-                    if (selectedIndex == index) {
+                    if (index < items.size() && items.get(index).locked && !hasPurchase) {
+                        config.listener.onFuncTypeSelected(items.get(index));
+                    } else if (selectedIndex == index) {
                         config.listener.onItemCleared();
                     } else if (index < items.size()) {
                         int last = selectedIndex;

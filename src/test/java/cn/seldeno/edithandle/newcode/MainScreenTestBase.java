@@ -12,6 +12,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import butterknife.internal.DebouncingOnClickListener;
+import com.bumptech.glide.Glide;
 import cn.seldeno.edithandle.newcode.filters.FilterPresets;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -34,6 +36,9 @@ public abstract class MainScreenTestBase {
         Field cache = FilterPresets.class.getDeclaredField("lookupFilterCache");
         cache.setAccessible(true);
         cache.set(null, null);
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     @After
@@ -41,6 +46,7 @@ public abstract class MainScreenTestBase {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        Glide.tearDown();
         RxJavaPlugins.reset();
     }
 
@@ -56,13 +62,18 @@ public abstract class MainScreenTestBase {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    /** Taps the item at that position of a bottom list, as a user does. */
-    static void tap(FuncBottomListView list, int position) {
+    /** The item view at that position of a bottom list, scrolled into view. */
+    static View itemView(FuncBottomListView list, int position) {
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the item at that position of a bottom list, as a user does. */
+    static void tap(FuncBottomListView list, int position) {
+        itemView(list, position).performClick();
         idle();
     }
 }
