@@ -93,7 +93,8 @@ public class ScreenAdManager implements ScreenAdBase.ScreenAdListener {
 
     @Override
     public void onAdClosed(ScreenAdBase curAd) {
-
+        if (listener != null)
+        listener.onAdClosed(curAd);
     }
 
     public boolean isReady() {
@@ -131,9 +132,9 @@ public class ScreenAdManager implements ScreenAdBase.ScreenAdListener {
     }
 
     public void loadIfAllowed(Context context) {
+        this.contextRef = new WeakReference<>(context);
         if (!AdHelper.isAdRemoved(context) && !(currentAd != null && currentAd.isReady()) && canLoadAd()) {
             markShownTime(context);
-            this.contextRef = new WeakReference<>(context);
 
             if (AdHelper.shouldUseFacebook(contextRef.get()))
                 loadFacebook();
