@@ -5,6 +5,7 @@ import android.graphics.Color;
 import org.wysaid.view.ImageGLSurfaceView;
 
 import java.util.EnumMap;
+import java.util.Locale;
 
 import cn.seldeno.edithandle.newcode.filters.FilterPresets;
 import util.edithandle.filters.ColorBlendItem;
@@ -92,7 +93,7 @@ public class FilterManager {
             case ThreeD_Effect:
                 return "@style 3d " + value;
             default:
-                return "@adjust " + effect.name().toLowerCase() + " " + value;
+                return "@adjust " + effect.name().toLowerCase(Locale.ROOT) + " " + value;
         }
     }
 }

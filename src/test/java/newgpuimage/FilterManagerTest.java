@@ -5,6 +5,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.wysaid.view.ImageGLSurfaceView;
 import util.edithandle.filters.*;
+import java.util.Locale;
 
 import static org.junit.Assert.*;
 import static org.robolectric.RuntimeEnvironment.getApplication;
@@ -34,5 +35,18 @@ public class FilterManagerTest {
         for (FilterEffect f : e) m.setIntensity(m.getEffectParams(f).centerValue, f, v);
         assertEquals("@adjust lut lookupfilter/IMG_01.JPG 1.0", v.getFilterConfig());
         assertEquals("", new FilterManager().getFilterConfig());
+    }
+
+    @Test
+    public void rulesReadTheSameInATurkishLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("tr"));
+        try {
+            ImageGLSurfaceView v = new ImageGLSurfaceView(getApplication(), null);
+            new FilterManager().setIntensity(2, SATURATION, v);
+            assertEquals("@adjust saturation 2.0", v.getFilterConfig());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }

@@ -192,6 +192,11 @@ public class MainViewActivity extends BaseActivity implements ScreenAdBase.Scree
                             filterListView.setItemImage(position, imagePath);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
                 });
     }
 
@@ -415,6 +420,7 @@ public class MainViewActivity extends BaseActivity implements ScreenAdBase.Scree
     private void initImageSurface() {
         if (glSurfaceView != null) {
             glSurfaceView.release();
+            mimageContainer.removeView(glSurfaceView);
             glSurfaceView = null;
         }
         //  initial image view

@@ -166,5 +166,7 @@ public class EditingJobsTest extends MainScreenTestBase {
         assertTrue(activity.findViewById(R.id.cropbutton).isSelected() && !activity.findViewById(R.id.filterbutton).isSelected());
         assertEquals(0, activity.filtercontainer.getAlpha() + activity.adjustcontainer.getAlpha()
                 + activity.lightshadowfiltercontainer.getAlpha(), 0);
+        tab(R.id.filterbutton);
+        assertFalse(activity.findViewById(R.id.cropbutton).isSelected());
     }
 }

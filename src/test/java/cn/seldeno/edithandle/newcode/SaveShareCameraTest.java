@@ -2,12 +2,16 @@ package cn.seldeno.edithandle.newcode;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
@@ -19,11 +23,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.*;
+import java.util.*;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import cn.analog.real.camera.photo.filter.funcy.R;
 import cn.seldeno.edithandle.newcode.filters.FilterPresets;
@@ -118,7 +125,7 @@ public class SaveShareCameraTest extends MainScreenTestBase {
     }
 
     @Test
-    public void cameraPhotoBecomesTheEditedPhoto() {
+    public void cameraPhotoBecomesTheEditedPhoto() throws IOException {
         start();
         tap(activity.filterListView, 0);
         ImageGLSurfaceView oldView = activity.glSurfaceView;
@@ -126,8 +133,11 @@ public class SaveShareCameraTest extends MainScreenTestBase {
         CameraActivity cam = Robolectric.buildActivity(CameraActivity.class, camera.intent).setup().get();
         IntentForResult capture = shadowOf(cam).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-        shadowOf(cam).receiveResult(capture.intent, RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(2800, 700, Bitmap.Config.ARGB_8888)));
+        Uri out = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream o = new FileOutputStream(out.getPath())) {
+            Bitmap.createBitmap(2800, 700, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
+        }
+        shadowOf(cam).receiveResult(capture.intent, RESULT_OK, null);
         assertEquals(RESULT_OK, shadowOf(cam).getResultCode());
         assertTrue(cam.isFinishing());
         shadowOf(activity).receiveResult(camera.intent, RESULT_OK, null);
@@ -137,6 +147,7 @@ public class SaveShareCameraTest extends MainScreenTestBase {
         assertEquals(350, photo.getHeight());
         assertNotSame(oldView, activity.glSurfaceView);
         assertSame(activity.glSurfaceView, activity.mimageContainer.getChildAt(activity.mimageContainer.getChildCount() - 1));
+        assertNull(oldView.getParent());
         activity.glSurfaceView.getResultBitmap(bmp -> assertSame(photo, bmp));
         assertEquals("", activity.glSurfaceView.getFilterConfig());
         assertSame(photo, ((BitmapDrawable) activity.originiamgeview.getDrawable()).getBitmap());
@@ -145,6 +156,17 @@ public class SaveShareCameraTest extends MainScreenTestBase {
         Bitmap thumb = BitmapFactory.decodeFile(FilterPresets.getLookupFilters().get(0).imagePath);
         assertEquals(150, thumb.getWidth());
         assertEquals(37, thumb.getHeight());
+    }
+
+    @Test
+    public void tooThinPhotoKeepsTheScreenUp() {
+        start();
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        ImageHolder.image = Bitmap.createBitmap(1400, 5, Bitmap.Config.ARGB_8888);
+        shadowOf(activity).receiveResult(openCamera().intent, RESULT_OK, null);
+        idle();
+        assertEquals(List.of(), errors);
     }
 
     @Test
@@ -168,7 +190,25 @@ public class SaveShareCameraTest extends MainScreenTestBase {
         assertEquals("@adjust lut lookupfilter/IMG_12.JPG 1.0", view.getFilterConfig());
     }
 
+    /** The system's media scanner, which turns the camera's file URI into a media URI; here it keeps the file's. */
+    public static class MediaScanner extends ContentProvider {
+        public Bundle call(String method, String path, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+            return out;
+        }
+
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        public String getType(Uri u) { return null; }
+        public Uri insert(Uri u, ContentValues v) { return null; }
+        public int delete(Uri u, String s, String[] a) { return 0; }
+        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
     private IntentForResult openCamera() {
+        Robolectric.setupContentProvider(MediaScanner.class, "media");
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
         activity.topbar.findViewById(R.id.camerabutton).performClick();
         IntentForResult r = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(3023, r.requestCode);

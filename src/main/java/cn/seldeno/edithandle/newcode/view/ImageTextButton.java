@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -52,13 +53,13 @@ public class ImageTextButton extends BaseView {
         String imageText = a.getString(R.styleable.ImageTextButton_image_text);
         int imagetextresid = a.getResourceId(R.styleable.ImageTextButton_image_textresid,0);
         int textcolor = a.getColor(R.styleable.ImageTextButton_image_textcolor, Color.BLACK);
-        float textsize = a.getDimension(R.styleable.ImageTextButton_image_textsize, 12);
+        float textsize = a.getDimension(R.styleable.ImageTextButton_image_textsize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
         a.recycle();
         if(imageresId>0) imageView.setImageResource(imageresId);
         if(imagetextresid>0) textView.setText(imagetextresid);
         if(imageText!=null) textView.setText(imageText);
         textView.setTextColor(textcolor);
-        textView.setTextSize(textsize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textsize);
     }
 
     public ImageView getImageView() {

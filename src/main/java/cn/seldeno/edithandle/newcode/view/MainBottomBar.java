@@ -61,6 +61,7 @@ public class MainBottomBar extends LinearLayout {
     private void resetButtonSelection() {
         filterbutton.setSelected(false);
         adjustbutton.setSelected(false);
+        cropbutton.setSelected(false);
         lightshadowbutton.setSelected(false);
         nonefilterbutton.setSelected(false);
 
@@ -86,28 +87,28 @@ public class MainBottomBar extends LinearLayout {
 
     }
 
-    @OnClick
+    @OnClick(R.id.adjustbutton)
     void onAdjustClicked() {
         setBottomButtonSelectedWithFuncType(FuncType.AdjustFilter);
         if(this.listener != null)
             this.listener.onFuncTypeSelected(FuncType.AdjustFilter);
     }
 
-    @OnClick
+    @OnClick(R.id.cropbutton)
     void onCropClicked() {
         setBottomButtonSelectedWithFuncType(FuncType.Crop);
         if(this.listener != null)
             this.listener.onFuncTypeSelected(FuncType.Crop);
     }
 
-    @OnClick
+    @OnClick(R.id.filterbutton)
     void onFilterClicked() {
         setBottomButtonSelectedWithFuncType(FuncType.LookupFilter);
         if(this.listener != null)
             this.listener.onFuncTypeSelected(FuncType.LookupFilter);
     }
 
-    @OnClick
+    @OnClick(R.id.lightshadowbutton)
     void onLightShadowClicked() {
         setBottomButtonSelectedWithFuncType(FuncType.LightShadowFilter);
         if(this.listener != null)
@@ -115,14 +116,14 @@ public class MainBottomBar extends LinearLayout {
     }
 
 
-    @OnClick
+    @OnClick(R.id.nonefilterbutton)
     void onNoneFilterClicked() {
         setBottomButtonSelectedWithFuncType(FuncType.NONEFILTER);
         if(this.listener != null)
             this.listener.onFuncTypeSelected(FuncType.NONEFILTER);
     }
 
-    @OnClick
+    @OnClick(R.id.adkdakbutton)
     void onadkdakbuttonClicked() {
         AppLinkOpener.open(AdConfig.adUrl, (Activity) this.getContext());
     }
