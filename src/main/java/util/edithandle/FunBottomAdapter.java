@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.res.R;
+import cn.analog.real.camera.photo.filter.funcy.R;
 import cn.common.util.ScreenUtils;
 
 import com.bumptech.glide.Glide;

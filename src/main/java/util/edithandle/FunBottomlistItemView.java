@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.res.R;
+import cn.analog.real.camera.photo.filter.funcy.R;
 import butterknife.BindView;
 
 public class FunBottomlistItemView extends BaseView {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.res.R;
+import cn.analog.real.camera.photo.filter.funcy.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 

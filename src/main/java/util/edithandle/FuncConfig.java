@@ -3,7 +3,7 @@ package util.edithandle;
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
 
-import app.res.R;
+import cn.analog.real.camera.photo.filter.funcy.R;
 
 import java.util.ArrayList;
 

@@ -504,7 +504,7 @@ public class MainViewActivity extends BaseActivity implements ScreenAdBase.Scree
         if (shareCount > 2 && !rated) {
             ImageHolder.setRated(this);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setTitle("").setMessage(getResources().getString(com.luck.picture.lib.R.string.dlg_fivestar_content))
+            builder.setTitle("").setMessage(getResources().getString(R.string.dlg_fivestar_content))
                     .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             util.RateUtils.openRatePage(MainViewActivity.this);
@@ -730,7 +730,7 @@ public class MainViewActivity extends BaseActivity implements ScreenAdBase.Scree
         //show rating dlg
         if (!rated) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setTitle("").setMessage(getResources().getString(com.luck.picture.lib.R.string.dlg_fivestar_content))
+            builder.setTitle("").setMessage(getResources().getString(R.string.dlg_fivestar_content))
                     .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             util.RateUtils.openRatePage(MainViewActivity.this);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.luck.picture.lib.R;
+import cn.analog.real.camera.photo.filter.funcy.R;
 
 public class ImageTextButton_ViewBinding<T extends ImageTextButton> implements Unbinder {
   protected T target;

@@ -80,10 +80,10 @@ public class MainBottomBar extends LinearLayout {
             adkdakbutton.setVisibility(GONE);
         }
 
-       ViewTintUtils.applyTint(getContext(), filterbutton, com.luck.picture.lib.R.color.buttonimage_color);
-       ViewTintUtils.applyTint(getContext(), adjustbutton, com.luck.picture.lib.R.color.buttonimage_color);
-       ViewTintUtils.applyTint(getContext(), cropbutton, com.luck.picture.lib.R.color.buttonimage_color);
-       ViewTintUtils.applyTint(getContext(), lightshadowbutton, com.luck.picture.lib.R.color.buttonimage_color);
+       ViewTintUtils.applyTint(getContext(), filterbutton, R.color.buttonimage_color);
+       ViewTintUtils.applyTint(getContext(), adjustbutton, R.color.buttonimage_color);
+       ViewTintUtils.applyTint(getContext(), cropbutton, R.color.buttonimage_color);
+       ViewTintUtils.applyTint(getContext(), lightshadowbutton, R.color.buttonimage_color);
 
     }
 
