@@ -102,7 +102,7 @@ public class GuideOverlay extends RelativeLayout {
             b.params.topMargin = b.y;
             addView(b.tip, b.params);
         }
-        decor.addView(this, new FrameLayout.LayoutParams(-1, -1));
+        decor.addView(this, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         if (listener != null) listener.onShow();
     }
 

@@ -33,7 +33,7 @@ public class BaAdmobBannerView extends BaBanBaseView {
         adView = new AdView(getContext());
         adView.setAdUnitId(adUnitId);
         adView.setAdSize(AdSize.BANNER);
-        FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         p.width = ScreenUtils.getDisplayMetrics((Activity)getContext()).widthPixels;
         p.height = ScreenUtils.dpToPx(getContext(), 50.0F);
         addView(adView, p);

@@ -32,7 +32,7 @@ public class BaFacebookBannerView extends BaBanBaseView {
         adUnitId = AdUnitIds.getFacebookBannerId(getContext());
 
         adView = new AdView(getContext(), adUnitId, AdSize.BANNER_HEIGHT_50);
-        FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         p.width = ScreenUtils.getDisplayMetrics((Activity)getContext()).widthPixels;
         p.height = ScreenUtils.dpToPx(getContext(), 50.0F);
         addView(adView, p);

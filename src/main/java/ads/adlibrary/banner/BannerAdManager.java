@@ -80,7 +80,7 @@ public class BannerAdManager implements BannerAdListener {
             if (currentBanner != null && containerRef.get() != null) {
                 ViewGroup container = containerRef.get();
                 if (groupView.getChildCount() > 0) groupView.removeAllViews();
-                ViewGroup.LayoutParams p = new ViewGroup.LayoutParams(-1, -1);
+                ViewGroup.LayoutParams p = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 p.width = ScreenUtils.getDisplayMetrics((Activity) container.getContext()).widthPixels;
                 p.height = ScreenUtils.dpToPx(container.getContext(), 50.0F);
                 container.addView(currentBanner, p);

@@ -560,7 +560,7 @@ public class MainViewActivity extends BaseActivity implements ScreenAdBase.Scree
             }
             guideOverlay = new com.yuyh.library.GuideOverlay.Builder(this)
                     .addHighlight(randomfilterbutton, 1)
-                    .addTipView(view, 0, xys[1] + randomfilterbutton.getHeight(), new RelativeLayout.LayoutParams(-1, -2))
+                    .addTipView(view, 0, xys[1] + randomfilterbutton.getHeight(), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT))
                     .dismissAnywhere(true)
                     .build();
             guideOverlay.setOnStateChangedListener(new com.yuyh.library.GuideOverlay.OnStateChangedListener() {
