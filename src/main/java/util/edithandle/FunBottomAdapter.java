@@ -70,7 +70,7 @@ public class FunBottomAdapter extends RecyclerView.Adapter {
 
 
     public static interface ItemListener {
-        void onFuncTypeSelected(EditItem data);
+        void onItemSelected(EditItem data);
 
         void onItemCleared();
     }
@@ -147,7 +147,7 @@ public class FunBottomAdapter extends RecyclerView.Adapter {
                 if (config.listener != null) {
                     int index = (int) v.getTag();
                     if (index < items.size() && items.get(index).locked && !hasPurchase) {
-                        config.listener.onFuncTypeSelected(items.get(index));
+                        config.listener.onItemSelected(items.get(index));
                     } else if (selectedIndex == index) {
                         config.listener.onItemCleared();
                     } else if (index < items.size()) {
@@ -156,7 +156,7 @@ public class FunBottomAdapter extends RecyclerView.Adapter {
                         notifyDataSetChanged();
                         EditItem item = items.get(index);
 
-                        config.listener.onFuncTypeSelected(item);
+                        config.listener.onItemSelected(item);
                     }
                 }
             }

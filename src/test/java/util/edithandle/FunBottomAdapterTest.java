@@ -39,7 +39,7 @@ public class FunBottomAdapterTest {
         for (int i = 0; i < 3; i++) items.add(new EditItem());
         items.get(2).locked = true;
         FuncConfig.createDefault(getApplication()).setShowSelectedMark(false).setItems(items).setListener(new FunBottomAdapter.ItemListener() {
-            public void onFuncTypeSelected(EditItem d) { log.append("pick" + items.indexOf(d) + " "); }
+            public void onItemSelected(EditItem d) { log.append("pick" + items.indexOf(d) + " "); }
             public void onItemCleared() { log.append("clear "); }
         }).apply(list);
         assertEquals("--- --- --L ", click(-1));

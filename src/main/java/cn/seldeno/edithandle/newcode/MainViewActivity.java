@@ -598,7 +598,7 @@ public class MainViewActivity extends BaseActivity implements ScreenAdBase.Scree
     }
 
     @Override
-    public void onFuncTypeSelected(EditItem item) {
+    public void onItemSelected(EditItem item) {
         showInterstitialAd();
 
         if (item instanceof LightShadowItem && item.locked && !PurchasePrefs.isEffectUnlocked(MainViewActivity.this)) {

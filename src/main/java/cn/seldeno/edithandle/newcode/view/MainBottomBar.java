@@ -131,7 +131,7 @@ public class MainBottomBar extends LinearLayout {
 
 
     public  interface FuncTypeListener {
-        void onFuncTypeSelected(FuncType funTpe);
+        void onFuncTypeSelected(FuncType funcType);
     }
 
 
