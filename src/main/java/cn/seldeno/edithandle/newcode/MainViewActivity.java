@@ -88,11 +88,11 @@ public class MainViewActivity extends BaseActivity implements ScreenAdBase.Scree
     FuncType filterType = FuncType.LookupFilter;
 
     //  图像处理相关
-    private FilterEffect currentLevel = FilterEffect.FILTER_NONE;
+    private FilterEffect currentAdjustEffect = FilterEffect.FILTER_NONE;
 
     //  view
     @BindView(R.id.original_image)
-    ImageView originiamgeview;
+    ImageView originalImageView;
     @BindView(R.id.effectabButton)
     ImageButton comparebutton;
     @BindView(R.id.mainbottombar)
@@ -135,8 +135,8 @@ public class MainViewActivity extends BaseActivity implements ScreenAdBase.Scree
 
     private void applyAdjustLevel(float level) {
         if (filterType == FuncType.AdjustFilter) {
-            if (currentLevel == FilterEffect.LEVEL_Dark || currentLevel == FilterEffect.LEVEL_Light) {
-                filterManager.getEffectParams(currentLevel).value = level;
+            if (currentAdjustEffect == FilterEffect.LEVEL_Dark || currentAdjustEffect == FilterEffect.LEVEL_Light) {
+                filterManager.getEffectParams(currentAdjustEffect).value = level;
                 glSurfaceView.setFilterWithConfig(filterManager.getFilterConfig());
             }
         }
@@ -148,8 +148,8 @@ public class MainViewActivity extends BaseActivity implements ScreenAdBase.Scree
             public void subscribe(ObservableEmitter<HashMap<String, Object>> emitter) throws Exception {
                 PhotoTool.updateCacheDir();
 
-                int scaledw = 150 * srcbmp.getHeight() / srcbmp.getWidth();
-                Bitmap scalebitmap = BitmapUtils.scaleBitmap(srcbmp, false, 150, scaledw);
+                int scaledh = 150 * srcbmp.getHeight() / srcbmp.getWidth();
+                Bitmap scalebitmap = BitmapUtils.scaleBitmap(srcbmp, false, 150, scaledh);
                 File scaledfile = PhotoTool.getCaptureFile((System.currentTimeMillis() + "thumbbmp.jpg"));
                 BitmapUtils.saveBitmap(scalebitmap, scaledfile);
 
@@ -202,8 +202,8 @@ public class MainViewActivity extends BaseActivity implements ScreenAdBase.Scree
 
     private void applyFilterIntensity(float val) {
         if (filterType == FuncType.AdjustFilter) {
-            if (currentLevel != FilterEffect.LEVEL_Dark && currentLevel != FilterEffect.LEVEL_Light) {
-                filterManager.setIntensity(val, currentLevel, glSurfaceView);
+            if (currentAdjustEffect != FilterEffect.LEVEL_Dark && currentAdjustEffect != FilterEffect.LEVEL_Light) {
+                filterManager.setIntensity(val, currentAdjustEffect, glSurfaceView);
             }
         } else if (filterType == FuncType.LightShadowFilter) {
             filterManager.setIntensity(val, FilterEffect.AddBlend, glSurfaceView);
@@ -256,12 +256,12 @@ public class MainViewActivity extends BaseActivity implements ScreenAdBase.Scree
     private void updateSeekbarForType(FuncType ftype) {
         newgpuimage.EffectParams currentConfig = null;
         if (ftype == FuncType.AdjustFilter) {
-            if (mSeekbar.getAlpha() == 0 && currentLevel != FilterEffect.FILTER_NONE) {
+            if (mSeekbar.getAlpha() == 0 && currentAdjustEffect != FilterEffect.FILTER_NONE) {
                 ObjectAnimator.ofFloat(mSeekbar, View.ALPHA, 0, 1).setDuration(300).start();
-            } else if (mSeekbar.getAlpha() != 0 && currentLevel == FilterEffect.FILTER_NONE) {
+            } else if (mSeekbar.getAlpha() != 0 && currentAdjustEffect == FilterEffect.FILTER_NONE) {
                 ObjectAnimator.ofFloat(mSeekbar, View.ALPHA, 1, 0).setDuration(300).start();
             }
-            currentConfig = filterManager.getEffectParams(currentLevel);
+            currentConfig = filterManager.getEffectParams(currentAdjustEffect);
         } else if (ftype == FuncType.LookupFilter) {
             currentConfig = filterManager.getEffectParams(FilterEffect.FILTER_LOOKUP);
         } else if (ftype == FuncType.LightShadowFilter) {
@@ -397,15 +397,15 @@ public class MainViewActivity extends BaseActivity implements ScreenAdBase.Scree
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        originiamgeview.setVisibility(View.VISIBLE);
-                        originiamgeview.bringToFront();
+                        originalImageView.setVisibility(View.VISIBLE);
+                        originalImageView.bringToFront();
                         break;
                     case MotionEvent.ACTION_MOVE:
                         break;
                     default:
                         glSurfaceView.bringToFront();
                         glSurfaceView.setVisibility(View.VISIBLE);
-                        originiamgeview.setVisibility(View.GONE);
+                        originalImageView.setVisibility(View.GONE);
                         break;
                 }
                 return true;
@@ -443,8 +443,8 @@ public class MainViewActivity extends BaseActivity implements ScreenAdBase.Scree
         resetFilters();
         layoutImageContainer();
         generateThumbnails(ImageHolder.image);
-        originiamgeview.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        originiamgeview.setImageBitmap(ImageHolder.image);
+        originalImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        originalImageView.setImageBitmap(ImageHolder.image);
         glSurfaceView.setDisplayMode(ImageGLSurfaceView.DisplayMode.DISPLAY_ASPECT_FIT);
         glSurfaceView.setImageBitmap(ImageHolder.image);
         glSurfaceView.setFilterWithConfig(filterManager.getFilterConfig());
@@ -467,14 +467,14 @@ public class MainViewActivity extends BaseActivity implements ScreenAdBase.Scree
             float imgWidth = ImageHolder.image.getWidth();
             float imgHeight = ImageHolder.image.getHeight();
 
-            float campWidth = imgWidth / viewWidth;
-            float campHeight = imgWidth / imgHeight;
-            float divisionPara = campWidth;
-            if (campHeight < viewWidth / viewHeight) {
-                divisionPara = imgHeight / viewHeight;
+            float widthScale = imgWidth / viewWidth;
+            float imageAspect = imgWidth / imgHeight;
+            float scale = widthScale;
+            if (imageAspect < viewWidth / viewHeight) {
+                scale = imgHeight / viewHeight;
             }
 
-            Point validSize = new Point((int) (imgWidth / divisionPara), (int) (imgHeight / divisionPara));
+            Point validSize = new Point((int) (imgWidth / scale), (int) (imgHeight / scale));
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             params.width = validSize.x;
@@ -524,7 +524,7 @@ public class MainViewActivity extends BaseActivity implements ScreenAdBase.Scree
     }
 
     private void resetFilters() {
-        currentLevel = FilterEffect.FILTER_NONE;
+        currentAdjustEffect = FilterEffect.FILTER_NONE;
         filterManager = new newgpuimage.FilterManager();
 
         mSeekbar.setAlpha(0);
@@ -548,8 +548,8 @@ public class MainViewActivity extends BaseActivity implements ScreenAdBase.Scree
     }
 
     private void showGuide() {
-        boolean shouldShowBannerGuide = PreferenceHelper.getBoolean(this, "Show_Guide", true);
-        if (shouldShowBannerGuide) {
+        boolean shouldShowGuide = PreferenceHelper.getBoolean(this, "Show_Guide", true);
+        if (shouldShowGuide) {
             PreferenceHelper.putBoolean(this, "Show_Guide", false);
 
             int xys[] = new int[2];
@@ -611,7 +611,7 @@ public class MainViewActivity extends BaseActivity implements ScreenAdBase.Scree
             startActivityForResult(purchaseIntent, 3025);
         } else {
             if (item instanceof EffectItem) {
-                currentLevel = item.effectType;
+                currentAdjustEffect = item.effectType;
             } else if (item instanceof LutFilterItem) {
                 LutFilterItem itemlut = (LutFilterItem) item;
                 filterManager.setLookupFilter(itemlut.lutName);

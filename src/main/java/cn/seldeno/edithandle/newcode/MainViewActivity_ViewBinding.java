@@ -24,7 +24,7 @@ public class MainViewActivity_ViewBinding<T extends MainViewActivity> implements
   public MainViewActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.originiamgeview = Utils.findRequiredViewAsType(source, R.id.original_image, "field 'originiamgeview'", ImageView.class);
+    target.originalImageView = Utils.findRequiredViewAsType(source, R.id.original_image, "field 'originalImageView'", ImageView.class);
     target.comparebutton = Utils.findRequiredViewAsType(source, R.id.effectabButton, "field 'comparebutton'", ImageButton.class);
     target.mainbottombar = Utils.findRequiredViewAsType(source, R.id.mainbottombar, "field 'mainbottombar'", MainBottomBar.class);
     target.filtercontainer = Utils.findRequiredViewAsType(source, R.id.lookupfiltersroot, "field 'filtercontainer'", FrameLayout.class);

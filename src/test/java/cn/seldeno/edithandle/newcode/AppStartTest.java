@@ -33,7 +33,7 @@ public class AppStartTest extends MainScreenTestBase {
         assertEquals(1050, photo.getHeight());
         assertSame(activity.glSurfaceView, activity.mimageContainer.getChildAt(activity.mimageContainer.getChildCount() - 1));
         activity.glSurfaceView.getResultBitmap(bmp -> assertSame(photo, bmp));
-        assertSame(photo, ((BitmapDrawable) activity.originiamgeview.getDrawable()).getBitmap());
+        assertSame(photo, ((BitmapDrawable) activity.originalImageView.getDrawable()).getBitmap());
         assertEquals("", activity.glSurfaceView.getFilterConfig());
 
         assertEquals(FilterPresets.getLookupFilters().size(), activity.filterListView.getAdapter().getItemCount());

@@ -154,9 +154,9 @@ public class EditingJobsTest extends MainScreenTestBase {
         start();
         ViewGroup c = activity.mimageContainer;
         touch(activity.comparebutton, ACTION_DOWN, 1);
-        assertTrue(activity.originiamgeview.isShown() && c.getChildAt(1) == activity.originiamgeview);
+        assertTrue(activity.originalImageView.isShown() && c.getChildAt(1) == activity.originalImageView);
         touch(activity.comparebutton, ACTION_UP, 1);
-        assertTrue(!activity.originiamgeview.isShown() && c.getChildAt(1) == activity.glSurfaceView);
+        assertTrue(!activity.originalImageView.isShown() && c.getChildAt(1) == activity.glSurfaceView);
     }
 
     @Test

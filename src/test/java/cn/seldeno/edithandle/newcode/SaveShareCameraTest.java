@@ -150,7 +150,7 @@ public class SaveShareCameraTest extends MainScreenTestBase {
         assertNull(oldView.getParent());
         activity.glSurfaceView.getResultBitmap(bmp -> assertSame(photo, bmp));
         assertEquals("", activity.glSurfaceView.getFilterConfig());
-        assertSame(photo, ((BitmapDrawable) activity.originiamgeview.getDrawable()).getBitmap());
+        assertSame(photo, ((BitmapDrawable) activity.originalImageView.getDrawable()).getBitmap());
         ViewGroup.LayoutParams lp = activity.mimageContainer.getLayoutParams();
         assertEquals(4f, lp.width / (float) lp.height, 0.05f);
         Bitmap thumb = BitmapFactory.decodeFile(FilterPresets.getLookupFilters().get(0).imagePath);
