@@ -59,10 +59,10 @@ public class FunBottomAdapter extends RecyclerView.Adapter {
         notifyItemChanged(selectedIndex);
     }
 
-    public void setItemImagePath(int i, String albumImagePath) {
+    public void setItemImagePath(int i, String imagePath) {
         if (i < items.size()) {
             EditItem item = items.get(i);
-            item.imagePath = albumImagePath;
+            item.imagePath = imagePath;
             item.resId = -1;
             notifyItemChanged(i);
         }

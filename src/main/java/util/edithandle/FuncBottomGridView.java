@@ -17,8 +17,8 @@ public class FuncBottomGridView extends RecyclerView {
 
     private void setupAdapter() {
 
-        LinearLayoutManager orientation = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-        setLayoutManager(orientation);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
+        setLayoutManager(layoutManager);
         adapter = new FunBottomAdapter();
         setAdapter(adapter);
     }

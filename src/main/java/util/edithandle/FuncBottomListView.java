@@ -22,8 +22,8 @@ public class FuncBottomListView extends RecyclerView {
 
     private void setupAdapter() {
 
-        LinearLayoutManager orientation = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-        setLayoutManager(orientation);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
+        setLayoutManager(layoutManager);
         adapter = new FunBottomAdapter();
         setAdapter(adapter);
     }
@@ -34,9 +34,9 @@ public class FuncBottomListView extends RecyclerView {
         }
     }
 
-    public void setItemImage(int i, String albumImagePath) {
+    public void setItemImage(int i, String imagePath) {
         if (adapter != null) {
-            adapter.setItemImagePath(i, albumImagePath);
+            adapter.setItemImagePath(i, imagePath);
         }
     }
 

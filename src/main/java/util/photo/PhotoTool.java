@@ -126,12 +126,12 @@ public class PhotoTool {
      * Saves the bitmap to a file in the background and reports the saved path.
      *
      * @param context    context
-     * @param bmp2x      bitmap to save
+     * @param bitmap     bitmap to save
      * @param needScan   scan photo
      * @param targetPath target file path, or null for a new file in the save directory
      * @param callback   called with the saved path
      */
-    public static void saveBitmap(final Context context, final Bitmap bmp2x,
+    public static void saveBitmap(final Context context, final Bitmap bitmap,
                                   final boolean needScan, final String targetPath, final SaveCallback callback) {
         synchronized (PhotoTool.class) {
                 Observable.create(new ObservableOnSubscribe<File>() {
@@ -144,7 +144,7 @@ public class PhotoTool {
                         } else {
                             file = new File(targetPath);
                         }
-                        BitmapUtils.saveBitmap(bmp2x, file);
+                        BitmapUtils.saveBitmap(bitmap, file);
                         if (needScan) {
                             scanMedia(file.getAbsolutePath(), context);
                         }
@@ -173,7 +173,7 @@ public class PhotoTool {
         scanWithMediaScanner(savePath, context);
     }
 
-    public static void updateCacheDir() {
+    public static void clearImageCacheDir() {
         try {
             FileUtils.deleteFile(getImageCacheDir());
         } catch (Exception e) {
@@ -224,6 +224,6 @@ public class PhotoTool {
 
 
     public interface SaveCallback {
-        void onSaved(boolean s, String filePath);
+        void onSaved(boolean success, String filePath);
     }
 }

@@ -20,7 +20,7 @@ public class BaBanBaseView extends FrameLayout {
 
     }
 
-    protected void setmAdViewUUID(String uuid)
+    protected void setAdViewUUID(String uuid)
     {
 
     }

@@ -146,7 +146,7 @@ public class MainViewActivity extends BaseActivity implements ScreenAdBase.Scree
         Observable.create(new ObservableOnSubscribe<HashMap<String, Object>>() {
             @Override
             public void subscribe(ObservableEmitter<HashMap<String, Object>> emitter) throws Exception {
-                PhotoTool.updateCacheDir();
+                PhotoTool.clearImageCacheDir();
 
                 int scaledh = 150 * srcbmp.getHeight() / srcbmp.getWidth();
                 Bitmap scalebitmap = BitmapUtils.scaleBitmap(srcbmp, false, 150, scaledh);
