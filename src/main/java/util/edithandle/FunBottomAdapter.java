@@ -41,8 +41,7 @@ public class FunBottomAdapter extends RecyclerView.Adapter {
 
     public ItemHolder createItemHolder(ViewGroup parent, int viewType) {
         FunBottomlistItemView itemview = new FunBottomlistItemView(parent.getContext());
-        ItemHolder holder = new ItemHolder(itemview);
-        return holder;
+        return new ItemHolder(itemview);
     }
 
     public void clearSelection() {
@@ -92,7 +91,6 @@ public class FunBottomAdapter extends RecyclerView.Adapter {
         }
         int padd = ScreenUtils.dpToPx(holder.itemView.getContext(), fc.padding);
         holder.imageView.setPadding(padd, padd, padd, padd);
-        String pic = data.imagePath;
         if (data.imagePath != null) {
             if (!fc.circle) {
                 Glide.with(holder.labelView.getContext()).asBitmap().load(data.imagePath).into(holder.imageView);
@@ -101,9 +99,9 @@ public class FunBottomAdapter extends RecyclerView.Adapter {
             }
         } else if (data.resId > 0) {
             if (!fc.circle) {
-                Glide.with(holder.labelView.getContext()).asBitmap().load(Integer.valueOf(data.resId)).into(holder.imageView);
+                Glide.with(holder.labelView.getContext()).asBitmap().load(data.resId).into(holder.imageView);
             } else {
-                Glide.with(holder.labelView.getContext()).asBitmap().load(Integer.valueOf(data.resId)).apply(RequestOptions.circleCropTransform()).into(holder.imageView);
+                Glide.with(holder.labelView.getContext()).asBitmap().load(data.resId).apply(RequestOptions.circleCropTransform()).into(holder.imageView);
             }
         }
 
@@ -151,7 +149,6 @@ public class FunBottomAdapter extends RecyclerView.Adapter {
                     } else if (selectedIndex == index) {
                         config.listener.onItemCleared();
                     } else if (index < items.size()) {
-                        int last = selectedIndex;
                         selectedIndex = index;
                         notifyDataSetChanged();
                         EditItem item = items.get(index);

@@ -19,7 +19,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import util.photo.BitmapUtils;
 import cn.common.util.file.FileUtils;
 
 import java.io.File;
@@ -44,8 +43,7 @@ public class PhotoTool {
         InputStream in;
         try {
             in = am.open(assetName);
-            Bitmap bmp = BitmapFactory.decodeStream(in);
-            return bmp;
+            return BitmapFactory.decodeStream(in);
         } catch (IOException e) {
         }
         return null;

@@ -136,23 +136,20 @@ public class BannerAdManager implements BannerAdListener {
         try {
             if (currentBanner != null) {
                 ViewParent parent = currentBanner.getParent();
-                ViewGroup parentGroup = (ViewGroup) parent;
-                if (parent != null) parentGroup.removeView(currentBanner);
+                if (parent != null) ((ViewGroup) parent).removeView(currentBanner);
                 currentBanner.destroyAd();
                 currentBanner = null;
             }
 
             if (admobBanner != null) {
                 ViewParent parent = admobBanner.getParent();
-                ViewGroup parentGroup = (ViewGroup) parent;
-                if (parent != null) parentGroup.removeView(admobBanner);
+                if (parent != null) ((ViewGroup) parent).removeView(admobBanner);
                 admobBanner.destroyAd();
                 admobBanner = null;
             }
             if (facebookBanner != null) {
                 ViewParent parent = facebookBanner.getParent();
-                ViewGroup parentGroup = (ViewGroup) parent;
-                if (parent != null) parentGroup.removeView(facebookBanner);
+                if (parent != null) ((ViewGroup) parent).removeView(facebookBanner);
 
                 facebookBanner.destroyAd();
                 facebookBanner = null;

@@ -36,7 +36,7 @@ public class AdmobScreenAd extends ScreenAdBase {
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
-                Log.e(TAG, "lq admob ScreenAd load failed :" + String.valueOf(i));
+                Log.e(TAG, "lq admob ScreenAd load failed :" + i);
                 notifyFailed();
             }
 

@@ -412,7 +412,6 @@ public class MainViewActivity extends BaseActivity implements ScreenAdBase.Scree
             }
         });
 
-        new Random().nextInt(2);
         ImageHolder.image = BitmapUtils.limitSize(PhotoTool.decodeAsset(this, "resetimage5.jpg"), 1400);
         initImageSurface();
     }
@@ -543,8 +542,7 @@ public class MainViewActivity extends BaseActivity implements ScreenAdBase.Scree
     }
 
     private View createGuideView() {
-        View guide = LayoutInflater.from(this).inflate(R.layout.tips_view, null);
-        return guide;
+        return LayoutInflater.from(this).inflate(R.layout.tips_view, null);
     }
 
     private void showGuide() {
@@ -789,8 +787,7 @@ public class MainViewActivity extends BaseActivity implements ScreenAdBase.Scree
             } catch (IOException e) {
                 return null;
             }
-            final Bitmap bitmap = BitmapFactory.decodeStream(is);
-            return bitmap;
+            return BitmapFactory.decodeStream(is);
         }
 
         @Override
