@@ -1,4 +1,4 @@
-// Small working replacement for the obfuscated guide-overlay library (com.yuyh.library): a dimmed
+// Small working replacement for the guide-overlay library (com.yuyh.library), which no registry serves: a dimmed
 // full-screen layer on the decor view with a frame over one highlighted view and a tip view.
 package com.yuyh.library;
 
