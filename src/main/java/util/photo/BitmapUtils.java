@@ -27,11 +27,11 @@ public class BitmapUtils {
         return dst;
     }
 
-    public static void saveBitmap(Bitmap bmp, File file) {
+    public static void saveBitmap(Bitmap bmp, File file) throws IOException {
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bmp.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        } catch (IOException e) {
-            e.printStackTrace();
+            if (!bmp.compress(Bitmap.CompressFormat.JPEG, 95, out)) {
+                throw new IOException("Cannot write " + file);
+            }
         }
     }
 }

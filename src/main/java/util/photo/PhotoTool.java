@@ -127,14 +127,14 @@ public class PhotoTool {
      * @param bitmap     bitmap to save
      * @param needScan   scan photo
      * @param targetPath target file path, or null for a new file in the save directory
-     * @param callback   called with the saved path
+     * @param callback   called with the saved path, or with false when the file cannot be written
      */
     public static void saveBitmap(final Context context, final Bitmap bitmap,
                                   final boolean needScan, final String targetPath, final SaveCallback callback) {
         synchronized (PhotoTool.class) {
                 Observable.create(new ObservableOnSubscribe<File>() {
                     @Override
-                    public void subscribe(ObservableEmitter<File> e) {
+                    public void subscribe(ObservableEmitter<File> e) throws Exception {
                         File file = null;
                         if (targetPath == null) {
                             String name = "img" + System.currentTimeMillis() + ".jpg";
@@ -153,6 +153,13 @@ public class PhotoTool {
                         public void accept(File file) {
                             if (callback != null) {
                                 callback.onSaved(true, file.getAbsolutePath());
+                            }
+                        }
+                }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                            if (callback != null) {
+                                callback.onSaved(false, null);
                             }
                         }
                 });

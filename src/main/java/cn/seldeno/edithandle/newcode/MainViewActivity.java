@@ -669,7 +669,9 @@ public class MainViewActivity extends BaseActivity implements ScreenAdBase.Scree
                                                 null, new PhotoTool.SaveCallback() {
                                                     @Override
                                                     public void onSaved(boolean result, String path) {
-                                                        if (promptRateAfterShare()) {
+                                                        if (!result) {
+                                                            Toast.makeText(MainViewActivity.this, "Photo save failed", Toast.LENGTH_SHORT).show();
+                                                        } else if (promptRateAfterShare()) {
                                                             Toast.makeText(MainViewActivity.this, "Photo save successfully", Toast.LENGTH_SHORT).show();
                                                         } else {
                                                             Intent intent = new Intent(Intent.ACTION_SEND);

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.*;
 import java.util.*;
@@ -74,6 +75,18 @@ public class SaveShareCameraTest extends MainScreenTestBase {
         assertEquals(1400, bmp.getWidth());
         assertEquals(1050, bmp.getHeight());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved.getAbsolutePath()));
+    }
+
+    @Test
+    public void saveThatCannotWriteSaysSoAndSharesNothing() throws IOException {
+        start();
+        shadowOf(activity.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        dir.getParentFile().mkdirs();
+        assertTrue(dir.createNewFile());
+        assertNull(save());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Photo save failed", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
     }
 
     @Test
