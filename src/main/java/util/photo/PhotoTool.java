@@ -40,9 +40,7 @@ public class PhotoTool {
      */
     public static Bitmap decodeAsset(Context context, String assetName) {
         AssetManager am = context.getAssets();
-        InputStream in;
-        try {
-            in = am.open(assetName);
+        try (InputStream in = am.open(assetName)) {
             return BitmapFactory.decodeStream(in);
         } catch (IOException e) {
         }

@@ -783,13 +783,11 @@ public class MainViewActivity extends BaseActivity implements ScreenAdBase.Scree
         @Override
         public Bitmap loadImage(String name, Object arg) {
             AssetManager am = getAssets();
-            InputStream is;
-            try {
-                is = am.open(name);
+            try (InputStream is = am.open(name)) {
+                return BitmapFactory.decodeStream(is);
             } catch (IOException e) {
                 return null;
             }
-            return BitmapFactory.decodeStream(is);
         }
 
         @Override
