@@ -49,6 +49,9 @@ public class ScreenAdManager implements ScreenAdBase.ScreenAdListener {
     private void loadFacebook() {
         if (this.contextRef != null && this.contextRef.get() != null) {
             Context context = this.contextRef.get();
+            if (facebookAd != null) {
+                facebookAd.destroy();
+            }
             facebookAd = new FacebookScreenAd(context);
             facebookAd.setListener(this);
             facebookAd.load();
@@ -93,6 +96,7 @@ public class ScreenAdManager implements ScreenAdBase.ScreenAdListener {
 
     @Override
     public void onAdClosed(ScreenAdBase curAd) {
+        adShowing = false;
         if (listener != null)
         listener.onAdClosed(curAd);
     }
@@ -110,12 +114,14 @@ public class ScreenAdManager implements ScreenAdBase.ScreenAdListener {
             } else if (pendingShow) {
                 Log.e("","curBaseScreenAD " + currentAd + "  weNeedLoadAd  " + needLoadAd + "  start show ad");
                 pendingShow = false;
+                adShowing = true;
                 this.currentAd.show();
             }
         }
     }
 
     public void destroy() {
+        adShowing = false;
         if (admobAd != null) {
             admobAd.destroy();
             admobAd = null;
