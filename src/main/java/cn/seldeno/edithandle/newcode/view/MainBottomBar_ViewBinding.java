@@ -93,6 +93,27 @@ public class MainBottomBar_ViewBinding<T extends MainBottomBar> implements Unbin
 
   @Override
   public void unbind() {
+    target.cropbutton = null;
+    target.nonefilterbutton = null;
+    target.filterbutton = null;
+    target.adjustbutton = null;
+    target.lightshadowbutton = null;
+    target.adkdakbutton = null;
+    target.adimagebutton = null;
+    target.adtextview = null;
     target = null;
+
+    cropView.setOnClickListener(null);
+    cropView = null;
+    noneFilterView.setOnClickListener(null);
+    noneFilterView = null;
+    filterView.setOnClickListener(null);
+    filterView = null;
+    adjustView.setOnClickListener(null);
+    adjustView = null;
+    lightShadowView.setOnClickListener(null);
+    lightShadowView = null;
+    adkdakView.setOnClickListener(null);
+    adkdakView = null;
   }
 }
